@@ -1,0 +1,28 @@
+package com.dalvavo.activity.city;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+/**
+ * Fills recyclerView and toolbar from activity_city. findRequiredView throws if either view id is
+ * missing there.
+ */
+public class DistrictActivity$$ViewBinder<T extends DistrictActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131558541, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, 2131558541, "field 'recyclerView'");
+    view = finder.findRequiredView(source, 2131558533, "field 'toolbar'");
+    target.toolbar = finder.castView(view, 2131558533, "field 'toolbar'");
+  }
+
+  /**
+   * Releases the view references after unbind in onDestroy.
+   */
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,110 @@
+package com.dalvavo.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.dalvavo.R;
+import com.dalvavo.activity.base.BaseActivity;
+import com.dalvavo.config.Constant;
+import com.dalvavo.dialog.LoadingDialog;
+import com.dalvavo.utility.AppPrefs;
+import com.dalvavo.web.WebViewController;
+
+public class WXPayEntryActivity extends BaseActivity implements
+		IWXAPIEventHandler {
+
+	private IWXAPI api;
+	private WebView webView;
+	LoadingDialog loadingDialog;
+
+	private void initWebView() {
+		webView = ((WebView) findViewById(R.id.web_view));
+		new WebViewController(webView);
+		webView.setWebChromeClient(new WebChromeClient() {
+
+			/**
+			 * Gets the progress of the loading page.
+			 */
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				if (newProgress >= 100) {
+					if (loadingDialog != null) {
+						loadingDialog.dismiss();
+					}
+				} else {
+					if (null != loadingDialog && !loadingDialog.isAdded()) {
+						loadingDialog.show(getSupportFragmentManager(), "dialog");
+					}
+				}
+			}
+		});
+	}
+
+	@NonNull
+	private String buildCallbackParams() {
+		String params;
+		if (AppPrefs.isFlagSet(this)) {
+			params = "loginFrom=app&loginCode=" + AppPrefs.getLoginModel(this).getUserId();
+		} else {
+			params = "loginFrom=app&loginCode=null&communityId=" + AppPrefs.getToken(this);
+		}
+		params += "&random=" + System.currentTimeMillis();
+		return params;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pay_result);
+		initWebView();
+		loadingDialog = new LoadingDialog();
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api.handleIntent(getIntent(), this);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		// 根据resp中的errcode是否为0来判断支付是否成功
+		// type 5 is the WeChat pay command
+		if(resp.getType() == 5){
+			switch(resp.errCode){
+				case 0 :
+					Constant.payState = 0;
+					if (null != webView) {
+						webView.postUrl(Constant.pay_callback_url, buildCallbackParams().getBytes());
+					}
+					break ;
+				case -1 :
+					break ;
+				case -2 :
+					Constant.payState = 1;
+					finish();
+					break ;
+				case -4 :
+					Constant.payState = 2;
+					finish();
+					break ;
+			}
+		}
+	}
+}
