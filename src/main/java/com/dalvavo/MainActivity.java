@@ -14,8 +14,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.b.d;
-import com.squareup.a.i;
+import com.orhanobut.logger.Logger;
+import com.squareup.otto.Subscribe;
 import com.dalvavo.activity.base.BaseActivity;
 import com.dalvavo.bus.BusProvider;
 import com.dalvavo.bus.event.BackPressedEvent;
@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity {
         // The clicked button is already checked, so this does not fire the listener a second time.
         checkTab(currentTab);
         updateTabIcons(currentTab);
+        showFragment(currentTab);
     }
 
     private void setupToolbar() {
@@ -123,7 +124,7 @@ public class MainActivity extends BaseActivity {
     private void updateTabIcons(int position) {
         // Every tab change also hides the action bar.
         invalidateOptionsMenu();
-        d.a("position=" + position, new Object[0]);
+        Logger.d("position=" + position, new Object[0]);
         getSupportActionBar().hide();
         for (int i = 0; i < (mRadioGroup.getChildCount()); i++) {
 
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity {
         // and tab 0 needs a second press to exit.
         if (currentTab == 1 || currentTab == 2) {
             //发送BackPressedEvent,由当前显示的界面处理返回
-            BusProvider.getBus().c(new BackPressedEvent());
+            BusProvider.getBus().post(new BackPressedEvent());
         } else if (currentTab == 3) {
             checkTab(0);
         } else {
@@ -229,18 +230,18 @@ public class MainActivity extends BaseActivity {
      * The activity is registered with the bus only between onResume and onPause (BaseActivity), so
      * these handlers run only while it is resumed.
      */
-    @i
+    @Subscribe
     public void backHome(NoNetworkEvent event) {
         checkTab(0);
     }
 
 
-    @i
+    @Subscribe
     public void backtoStore(CommunityChangedEvent event) {
         checkTab(2);
     }
 
-    @i
+    @Subscribe
     public void changeToolbarEvent(CityChangedEvent event) {
         // The title becomes the name of the type "3" entry whose id matches the login model's
         // community id. If several match, the last one wins.

@@ -1,6 +1,6 @@
 package com.dalvavo.network;
 
-import async.AsyncResult;
+import rx.Observable;
 
 import com.dalvavo.network.model.BaseModel;
 
@@ -13,6 +13,6 @@ import retrofit.http.POST;
 public interface ApiService {
 
     @FormUrlEncoded
-    @POST("")
-    AsyncResult<BaseModel> getData(@FieldMap Map<String, String> params);
+    @POST("/")
+    Observable<BaseModel> getData(@FieldMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.dalvavo.network;
 
-import async.AsyncResult;
+import rx.Observable;
 
 import com.dalvavo.model.weixin.WXModel;
 
@@ -14,5 +14,5 @@ public interface WXApiService {
 
     @FormUrlEncoded
     @POST("/sns/oauth2/access_token")
-    AsyncResult<WXModel> getWeiXinAccessToken(@FieldMap Map<String, String> params);
+    Observable<WXModel> getWeiXinAccessToken(@FieldMap Map<String, String> params);
 }

@@ -2,7 +2,7 @@ package com.dalvavo.utility;
 
 import android.support.v4.util.ArrayMap;
 
-import com.support.log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -77,7 +77,7 @@ public class ApiParams {
 					.append("\n");
 		}
 		
-		Logger.log(builder.toString(), new Object[0]);
+		Logger.d(builder.toString(), new Object[0]);
 	}
 
 	private static void addAccessToken(ArrayMap<String, String> params) {

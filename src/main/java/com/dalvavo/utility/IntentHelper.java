@@ -17,7 +17,7 @@ public class IntentHelper {
 	public static Intent createDialIntent(String phone) {
 		Intent intent = null;
 		if (phone != null && !phone.isEmpty()) {
-			intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("", phone, null));
+			intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
 		}
 		return intent;
 	}

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 public class Md5Util {
 
     private static final String HEX_DIGITS[] = {
-            "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "" ,  "", "",  "", "", ""
+            "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"
     };
 
     private static String byteToHex(byte b1) {
@@ -21,7 +21,7 @@ public class Md5Util {
     public static String md5(String s, String s1) {
         String s2;
         try {
-            MessageDigest messagedigest = MessageDigest.getInstance("");
+            MessageDigest messagedigest = MessageDigest.getInstance("MD5");
 
             if (s1 != null && !"".equals(s1)) {
                 byte abyte0[] = messagedigest.digest(s.getBytes(s1));

@@ -93,7 +93,7 @@ public class PasswordEncryptor
 		String s = "";
 		try
 		{
-			MessageDigest messageDigest = MessageDigest.getInstance("");
+			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
 			// 使用指定的字节更新摘要
 			messageDigest.update(source.getBytes());
 			// 获得摘要

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.c.b.d;
+import com.orhanobut.logger.Logger;
 import com.dalvavo.MainActivity;
 import com.dalvavo.activity.profile.WebProfileActivity;
 import com.dalvavo.utility.AppPrefs;
@@ -49,7 +49,7 @@ public class DefaultUrlInterceptor implements UrlInterceptor {
         //登录以后应该要拦截的地址
         if (url.lastIndexOf("?") != -1) {
           String shortUrl = url.substring(0, url.lastIndexOf("?"));
-          d.a(url + "\n" + shortUrl);
+          Logger.d(url + "\n" + shortUrl);
           if ("http://www.community-portal.example/property-app/html5/Myself_myselfHome.shtml".equals(shortUrl)) {
             intercepted = finishIfNotMain(webView);
           } else if ("http://www.community-portal.example/property-app/html5/ShoppingCenter_indexapp.shtml".equals(shortUrl)) {

@@ -16,10 +16,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.View;
 
-import com.c.b.d;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvavo.config.Constant;
 import com.dalvavo.utility.AppPrefs;
 import com.dalvavo.utility.IntentHelper;
@@ -125,7 +125,7 @@ public class WebViewController {
   }
 
   @NonNull
-  final String buildLoginParams(Context context) {
+  public final String buildLoginParams(Context context) {
     String params;
     if (AppPrefs.isFlagSet(context)) {
       params = "loginFrom=app&loginCode=" + AppPrefs.getLoginModel(context).getUserId();
@@ -189,7 +189,7 @@ public class WebViewController {
         //下面就是调用微信支付了
         try {
           s = URLDecoder.decode(s, "UTF-8");
-          d.b(s);
+          Logger.e(s);
           JSONObject jsonObject = new JSONObject(s);
           String appId = jsonObject.optString("appid");
           String partnerId = jsonObject.optString("partnerid");

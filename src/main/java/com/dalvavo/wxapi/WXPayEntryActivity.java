@@ -6,15 +6,15 @@ import android.support.annotation.NonNull;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvavo.R;
 import com.dalvavo.activity.base.BaseActivity;
 import com.dalvavo.config.Constant;
-import com.dalvavo.dialog.LoadingDialog;
+import com.dalvavo.loading.LoadingDialog;
 import com.dalvavo.utility.AppPrefs;
 import com.dalvavo.web.WebViewController;
 

@@ -20,13 +20,13 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        BusProvider.getBus().b(BaseActivity.this);
+        BusProvider.getBus().unregister(BaseActivity.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BusProvider.getBus().a(BaseActivity.this);
+        BusProvider.getBus().register(BaseActivity.this);
     }
 
     @Override

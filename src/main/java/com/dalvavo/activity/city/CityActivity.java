@@ -10,7 +10,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.h_2;
+import com.orhanobut.logger.Logger;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.dalvavo.R;
 import com.dalvavo.activity.base.BaseActivity;
@@ -72,7 +74,7 @@ public class CityActivity extends BaseActivity {
      * Returns data even when status is false; in that case the server message is shown as a toast
      * first.
      */
-    private String extractData(BaseModel baseModel) {
+    String extractData(BaseModel baseModel) {
         if (!baseModel.status) {
             Toast.makeText(this, baseModel.message, Toast.LENGTH_LONG).show();
 
@@ -101,7 +103,7 @@ public class CityActivity extends BaseActivity {
         String dKey = PasswordEncryptor.decode(cityList);
         try {
             String content = URLDecoder.decode(dKey, "UTF-8");
-            com.c.b.d.b(content);
+            Logger.e(content);
             List<CityListModel.ListEntity> cities = new ArrayList<>();
             CityListModel cityListModel = JsonUtil.fromJson(content, CityListModel.class);
             int size = cityListModel.getList().size();
@@ -139,21 +141,21 @@ public class CityActivity extends BaseActivity {
         // result goes through handleCityList.
         APIProvider.getApi()
                 .getData(ApiParams.createSerial4Params())
-                .a(c.a.b.a_2.a())
-                .a(CityModelFunction.create(CityActivity.this))
-                .b(new h_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CityModelFunction.create(CityActivity.this))
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         loadingDialog.dismiss();
                     }
 
                     @Override
-                    public void a(String result) {
+                    public void onNext(String result) {
                         handleCityList(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         loadingDialog.dismiss();
                     }
                 });

@@ -1,6 +1,6 @@
 package com.dalvavo.activity.city;
 
-import lib.functions.Func1;
+import rx.functions.Func1;
 import com.dalvavo.network.model.BaseModel;
 
 /**
@@ -20,7 +20,7 @@ final class CityModelFunction implements Func1 {
   }
 
   @Override
-  public Object apply(Object model) {
+  public Object call(Object model) {
     return activity.extractData((BaseModel) model);
   }
 }

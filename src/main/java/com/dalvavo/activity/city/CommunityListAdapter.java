@@ -36,7 +36,7 @@ class CommunityListAdapter extends RecyclerView.Adapter<CommunityViewHolder> {
     private void openCommunity(int position) {
         // flag_register true sends the choice to RegisterActivity. False, or no stored value,
         // sends it to MainActivity.
-        boolean check = AppPrefs.readBoolean(activity, "flag_register", false);
+        boolean check = AppPrefs.getBoolean(activity, "flag_register", false);
         if (check) {
             Intent intent = new Intent(activity, RegisterActivity.class);
             // city and district come from the fields CommunityActivity holds; only the community

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dalvavo.R;
 import com.dalvavo.activity.base.BaseActivity;
-import com.dalvavo.dialog.LoadingDialog;
+import com.dalvavo.loading.LoadingDialog;
 import com.dalvavo.model.SmsCodeModel;
 import com.dalvavo.network.APIProvider;
 import com.dalvavo.network.model.BaseModel;
@@ -26,6 +26,10 @@ import com.dalvavo.utility.PasswordEncryptor;
 import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 public class ForgotPasswordActivity extends BaseActivity {
 
@@ -90,28 +94,28 @@ public class ForgotPasswordActivity extends BaseActivity {
         }
 
         APIProvider.getApi().getData(ApiParams.createPhoneParams(phone))
-                .a(c.a.b.a_2.a())
-                .a(new c.c.c_2<BaseModel, String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<BaseModel, String>() {
                     @Override
-                    public String a(BaseModel baseModel) {
+                    public String call(BaseModel baseModel) {
                         if (!baseModel.status) {
                         }
                         return baseModel.data;
                     }
                 })
-                .b(new c.h_2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(String data) {
+                    public void onNext(String data) {
                         try {
                             data = URLDecoder.decode(PasswordEncryptor.decode(data), "UTF-8");
                             SmsCodeModel model = JsonUtil.fromJson(data, SmsCodeModel.class);
@@ -123,6 +127,15 @@ public class ForgotPasswordActivity extends BaseActivity {
                 });
 
 
+    }
+
+    /** Entry points for the countdown timer and the result mapper, which live outside this class. */
+    static String access$4800(ForgotPasswordActivity activity, long millisUntilFinished) {
+        return activity.formatSeconds(millisUntilFinished);
+    }
+
+    static String access$5600(ForgotPasswordActivity activity, BaseModel baseModel) {
+        return activity.handleResponse(baseModel);
     }
 
     private String formatSeconds(long millisUntilFinished) {
@@ -183,21 +196,21 @@ public class ForgotPasswordActivity extends BaseActivity {
         params.put("identifying_code", PasswordEncryptor.encode(smsCode));
 
         APIProvider.getApi().getData(params)
-                .a(c.a.b.a_2.a())
-                .a(this::handleResponse)
-                .b(new c.h_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::handleResponse)
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         progressDialog.dismiss();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
                     }
 
                     @Override
-                    public void a(String data) {
+                    public void onNext(String data) {
 
                     }
                 });

@@ -11,11 +11,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.b.d;
+import com.orhanobut.logger.Logger;
 import com.dalvavo.R;
 import com.dalvavo.activity.base.BaseActivity;
 import com.dalvavo.activity.city.CityActivity;
-import com.dalvavo.dialog.LoadingDialog;
+import com.dalvavo.loading.LoadingDialog;
 import com.dalvavo.model.LoginModel;
 import com.dalvavo.network.APIProvider;
 import com.dalvavo.network.model.BaseModel;
@@ -27,6 +27,9 @@ import com.dalvavo.utility.PasswordEncryptor;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginActivity extends BaseActivity {
 
@@ -58,21 +61,21 @@ public class LoginActivity extends BaseActivity {
             ApiParams.addSerial3Params(params);
 
             APIProvider.getApi().getData(params)
-                    .a(c.a.b.a_2.a())
-                    .a(this::handleLoginResult)
-                    .b(new c.h_2<String>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::handleLoginResult)
+                    .subscribe(new Subscriber<String>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             progressDialog.dismiss();
                         }
 
                         @Override
-                        public void a(String data) {
+                        public void onNext(String data) {
 
                         }
                     });
@@ -103,6 +106,11 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.unbind(this);
     }
 
+    /** Entry point for the result mapper, which lives outside this class. */
+    static String access$4800(LoginActivity activity, BaseModel baseModel) {
+        return activity.handleLoginResult(baseModel);
+    }
+
     private String handleLoginResult(BaseModel baseModel) {
         if (baseModel.status) {
             saveLoginData(baseModel.data);
@@ -117,7 +125,7 @@ public class LoginActivity extends BaseActivity {
         try {
             data = PasswordEncryptor.decode(data);
             data = URLDecoder.decode(data, "UTF-8");
-            d.a(data);
+            Logger.d(data);
             LoginModel loginModel = JsonUtil.fromJson(data, LoginModel.class);
             AppPrefs.setFlag(this, true);
             AppPrefs.saveLoginModel(this, loginModel);

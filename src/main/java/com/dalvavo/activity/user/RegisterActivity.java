@@ -21,7 +21,7 @@ import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
 
 import com.dalvavo.R;
-import com.dalvavo.dialog.LoadingDialog;
+import com.dalvavo.loading.LoadingDialog;
 import com.dalvavo.activity.base.BaseActivity;
 import com.dalvavo.model.SmsCodeModel;
 import com.dalvavo.network.APIProvider;
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void logDecodedResponse(String encode) {
     try {
-      com.c.b.d.a(URLDecoder.decode(PasswordEncryptor.decode(encode),"UTF-8"), new Object[0]);
+      com.orhanobut.logger.Logger.d(URLDecoder.decode(PasswordEncryptor.decode(encode),"UTF-8"), new Object[0]);
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

@@ -1,24 +1,24 @@
 package com.dalvavo.fragment.main;
 
-import com.daimajia.slider.library.b.a_2;
-import com.daimajia.slider.library.b.c_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
 
 /**
- * Hands each slider passed to a() to HomeFragment.access$6400 along with the fragment.
+ * Hands each slider passed to onSliderClick() to HomeFragment.access$6400 along with the fragment.
  */
-final class HomeBannerListener implements c_2 {
+final class HomeBannerListener implements OnSliderClickListener {
   private final HomeFragment fragment;
 
   private HomeBannerListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static c_2 create(HomeFragment fragment) {
+  public static OnSliderClickListener create(HomeFragment fragment) {
     return new HomeBannerListener(fragment);
   }
 
   @Override
-  public void a(a_2 slider) {
+  public void onSliderClick(BaseSliderView slider) {
     HomeFragment.access$6400(fragment,slider);
   }
 }

@@ -27,9 +27,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.h_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.orhanobut.logger.Logger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dalvavo.R;
 import com.dalvavo.activity.profile.WebProfileActivity;
@@ -59,6 +62,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Home screen: banner and bottom-ad sliders, a paged grid of services, fixed ad images, a bulletin
@@ -183,9 +190,9 @@ public class HomeFragment extends BusFragment {
      * Click target for bottom ads. The url travels in the slide's bundle under SLIDER_EXTRAS; a
      * missing or empty url does nothing.
      */
-    private void handleSliderClick(com.daimajia.slider.library.b.a_2 view) {
-        if (!TextUtils.isEmpty(view.f().getString("SLIDER_EXTRAS"))) {
-            openUrl(view.f().getString("SLIDER_EXTRAS"));
+    private void handleSliderClick(BaseSliderView view) {
+        if (!TextUtils.isEmpty(view.getBundle().getString("SLIDER_EXTRAS"))) {
+            openUrl(view.getBundle().getString("SLIDER_EXTRAS"));
         }
     }
 
@@ -298,10 +305,27 @@ public class HomeFragment extends BusFragment {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        com.c.b.d.a(result);
+        Logger.d(result);
         return result;
     }
 
+
+    /** Entry points for the mapper, slide listeners and grid adapter, which live outside this class. */
+    static String access$4800(BaseModel model) {
+        return decodeModelData(model);
+    }
+
+    static void access$6400(HomeFragment fragment, BaseSliderView slide) {
+        fragment.onSliderItemClick(slide);
+    }
+
+    static void access$6500(HomeFragment fragment, String url) {
+        fragment.openUrl(url);
+    }
+
+    static void access$6800(HomeFragment fragment, BaseSliderView slide) {
+        fragment.handleSliderClick(slide);
+    }
 
     private void setupLocationBar() {
         // Index 0 is the left compound drawable. The layout must supply one, or this call fails on
@@ -316,10 +340,10 @@ public class HomeFragment extends BusFragment {
     /**
      * Click target for top banners. It does the same as handleSliderClick but also logs the url.
      */
-    private void onSliderItemClick(com.daimajia.slider.library.b.a_2 emoticon) {
-        Log.d(getActivity().getPackageName(), emoticon.f().getString("SLIDER_EXTRAS"));
-        if (!TextUtils.isEmpty(emoticon.f().getString("SLIDER_EXTRAS"))) {
-            openUrl(emoticon.f().getString("SLIDER_EXTRAS"));
+    private void onSliderItemClick(BaseSliderView emoticon) {
+        Log.d(getActivity().getPackageName(), emoticon.getBundle().getString("SLIDER_EXTRAS"));
+        if (!TextUtils.isEmpty(emoticon.getBundle().getString("SLIDER_EXTRAS"))) {
+            openUrl(emoticon.getBundle().getString("SLIDER_EXTRAS"));
         }
     }
 
@@ -333,22 +357,22 @@ public class HomeFragment extends BusFragment {
         // ones.
         if (null != list) {
             for (int i = 0, length = list.size(); i < length; i++) {
-                com.daimajia.slider.library.b.e advertisement = new com.daimajia.slider.library.b.e(getContext());
-                advertisement.a(list.get(i).getImgUrl())
-                        .a(com.daimajia.slider.library.b.d.Fit)
-                        .a(this::onSliderItemClick);
-                advertisement.a(new Bundle());
-                advertisement.f().putString("SLIDER_EXTRAS",
+                DefaultSliderView advertisement = new DefaultSliderView(getContext());
+                advertisement.image(list.get(i).getImgUrl())
+                        .setScaleType(BaseSliderView.ScaleType.Fit)
+                        .setOnSliderClickListener(this::onSliderItemClick);
+                advertisement.bundle(new Bundle());
+                advertisement.getBundle().putString("SLIDER_EXTRAS",
                         list.get(i).getUrl());
-                slider_banner.a(advertisement);
+                slider_banner.addSlider(advertisement);
             }
 
             // A single banner takes a different path from several. An empty list takes the else
             // branch.
             if (list.size() == 1) {
-                slider_banner.b();
+                slider_banner.stopAutoCycle();
             } else {
-                slider_banner.a();
+                slider_banner.startAutoCycle();
 
             }
 
@@ -400,14 +424,14 @@ public class HomeFragment extends BusFragment {
         if (null != list) {
             if (list.size() != 0) {
                 for (int i = 0, length = list.size(); i < length; i++) {
-                    com.daimajia.slider.library.b.e advertisement = new com.daimajia.slider.library.b.e(getContext());
-                    advertisement.a(list.get(i).getAdImgUrl())
-                            .a(com.daimajia.slider.library.b.d.Fit)
-                            .a(this::handleSliderClick);
-                    advertisement.a(new Bundle());
-                    advertisement.f().putString("SLIDER_EXTRAS",
+                    DefaultSliderView advertisement = new DefaultSliderView(getContext());
+                    advertisement.image(list.get(i).getAdImgUrl())
+                            .setScaleType(BaseSliderView.ScaleType.Fit)
+                            .setOnSliderClickListener(this::handleSliderClick);
+                    advertisement.bundle(new Bundle());
+                    advertisement.getBundle().putString("SLIDER_EXTRAS",
                             list.get(i).getAdUrl());
-                    slider_ad.a(advertisement);
+                    slider_ad.addSlider(advertisement);
                 }
             }
         }
@@ -500,29 +524,29 @@ public class HomeFragment extends BusFragment {
 
         ApiParams.addSerial5Params(paramDataObjectMap);
         APIProvider.getApi().getData(paramDataObjectMap)
-                .b(c.g.h.b())
-                .a(HomeFragment::decodeModelData)
-                .a(c.a.b.a_2.a())
-                .b(new h_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .map(HomeFragment::decodeModelData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Both callbacks can land after the fragment is detached, so
                         // refreshComplete is called only while it is added.
                         e.printStackTrace();
-                        com.c.b.d.b(e.getMessage());
+                        Logger.e(e.getMessage());
                         if (isAdded()) {
                             mPtrFrameLayout.refreshComplete();
                         }
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         ll_title_bar.setVisibility(View.VISIBLE);
                         // The raw JSON is saved, and bindData reads it back from AppPrefs, so the
                         // cached copy is what gets shown. A response that parses to null leaves
@@ -591,8 +615,8 @@ public class HomeFragment extends BusFragment {
         // Guarded because this runs from the refresh callback, which may fire after the view is
         // gone.
         if (isAdded()) {
-            slider_banner.c();
-            slider_ad.c();
+            slider_banner.removeAllSliders();
+            slider_ad.removeAllSliders();
         }
     }
 
@@ -601,16 +625,16 @@ public class HomeFragment extends BusFragment {
      */
     private void setupSliders() {
         // Slides advance every 4000 ms. The page indicator is configured and then hidden.
-        slider_banner.setPresetTransformer(com.daimajia.slider.library.c_2.Tablet);
-        slider_banner.setPresetIndicator(com.daimajia.slider.library.b_2.Right_Bottom);
+        slider_banner.setPresetTransformer(SliderLayout.Transformer.Tablet);
+        slider_banner.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
         // Dragging a banner must not start pull-to-refresh.
         slider_banner.setOnTouchListener(this::onSliderTouch);
         PagerIndicator pagerIndicator = slider_banner.getPagerIndicator();
-        pagerIndicator.a(10, 10, com.daimajia.slider.library.Indicators.c_2.DP);
-        pagerIndicator.b(9, 9, com.daimajia.slider.library.Indicators.c_2.DP);
-        pagerIndicator.b(getResources().getColor(R.color.colorIndicatorSelected),
+        pagerIndicator.setDefaultSelectedIndicatorSize(10, 10, PagerIndicator.Unit.DP);
+        pagerIndicator.setDefaultUnselectedIndicatorSize(9, 9, PagerIndicator.Unit.DP);
+        pagerIndicator.setDefaultIndicatorColor(getResources().getColor(R.color.colorIndicatorSelected),
                 getResources().getColor(R.color.colorIndicatorDefault));
-        slider_banner.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        slider_banner.setCustomAnimation(new DescriptionAnimation());
         //silder indicator
         pagerIndicator.setVisibility(View.INVISIBLE);
         slider_banner.setDuration(4000);

@@ -3,11 +3,11 @@ package com.dalvavo.fragment.main;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import c.h_2;
+import rx.Subscriber;
 
 import com.dalvavo.network.model.BaseModel;
 
-class ProfileFragment$1 extends h_2<BaseModel> {
+class ProfileFragment$1 extends Subscriber<BaseModel> {
     final ProfileFragment fragment;
     final PopupWindow popupWindow;
 
@@ -17,13 +17,13 @@ class ProfileFragment$1 extends h_2<BaseModel> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         this.popupWindow.dismiss();
     }
 
     @Override
-    public void a(BaseModel baseModel) {
-        com.c.b.d.a(baseModel.message, new Object[0]);
+    public void onNext(BaseModel baseModel) {
+        com.orhanobut.logger.Logger.d(baseModel.message, new Object[0]);
         if (baseModel.status) {
             Toast.makeText(this.fragment.getActivity(), "收货地址修改成功", 0).show();
             this.fragment.loadUserInfo();
@@ -33,7 +33,7 @@ class ProfileFragment$1 extends h_2<BaseModel> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 }

@@ -3,7 +3,7 @@ package com.dalvavo.fragment.main;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.h_2;
+import rx.Subscriber;
 
 import com.dalvavo.R;
 import com.dalvavo.model.LoginModel;
@@ -12,7 +12,7 @@ import com.dalvavo.utility.AppPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileFragment$2 extends h_2<String> {
+class ProfileFragment$2 extends Subscriber<String> {
     final ProfileFragment fragment;
 
     ProfileFragment$2(ProfileFragment profileFragment) {
@@ -20,11 +20,11 @@ class ProfileFragment$2 extends h_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(String s) {
+    public void onNext(String s) {
         try {
             JSONObject userInfo = new JSONObject(s);
             String nickname = userInfo.optString("userCode");
@@ -48,7 +48,7 @@ class ProfileFragment$2 extends h_2<String> {
     }
 
     @Override
-    public void a(Throwable e) {
-        com.c.b.d.b(e.getMessage(), new Object[0]);
+    public void onError(Throwable e) {
+        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
     }
 }

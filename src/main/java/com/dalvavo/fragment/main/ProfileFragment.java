@@ -45,12 +45,15 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Profile fragment.
  */
 public class ProfileFragment extends BusFragment {
 
-    private c.i subscription;
+    private Subscription subscription;
 
     @Bind(R.id.btn_logout)
     Button btn_logout;
@@ -95,8 +98,8 @@ public class ProfileFragment extends BusFragment {
                 e.printStackTrace();
             }
             APIProvider.getApi().getData(param)
-                    .a(c.a.b.a_2.a())
-                    .b(new ProfileFragment$1(this, window));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ProfileFragment$1(this, window));
         }
     }
 
@@ -120,7 +123,7 @@ public class ProfileFragment extends BusFragment {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        com.c.b.d.b(decoded);
+        com.orhanobut.logger.Logger.e(decoded);
         return decoded;
     }
 
@@ -147,7 +150,7 @@ public class ProfileFragment extends BusFragment {
     }
 
     public void postRefreshEvent() {
-        BusProvider.getBus().c(new CityChangedEvent());
+        BusProvider.getBus().post(new CityChangedEvent());
     }
 
     public void showUserName(LoginModel loginModel) {
@@ -167,7 +170,7 @@ public class ProfileFragment extends BusFragment {
             Toast.makeText(getContext(), "请先登陆", Toast.LENGTH_SHORT).show();
         } else {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.profile_address_popup, null);
-            PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dp2px(140.0F));
+            PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DimenUtil.dpToPx(140.0F));
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.PopupAnimation);
             popupWindow.setTouchable(true);
@@ -196,9 +199,9 @@ public class ProfileFragment extends BusFragment {
         param.put("userId", PasswordEncryptor.encode(AppPrefs.getLoginModel(getContext()).getUserId()));
 
         subscription = APIProvider.getApi().getData(param)
-                .a(c.a.b.a_2.a())
-                .a(ProfileResultMapper.getInstance())
-                .b(new ProfileFragment$2(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(ProfileResultMapper.getInstance())
+                .subscribe(new ProfileFragment$2(this));
     }
 
     @OnClick(R.id.cart)
@@ -266,7 +269,7 @@ public class ProfileFragment extends BusFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
     }
 

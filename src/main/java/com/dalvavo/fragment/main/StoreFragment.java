@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.otto.Subscribe;
 import com.dalvavo.R;
-import com.dalvavo.dialog.LoadingDialog;
+import com.dalvavo.loading.LoadingDialog;
 import com.dalvavo.bus.BusProvider;
 import com.dalvavo.bus.event.BackPressedEvent;
 import com.dalvavo.bus.event.NoNetworkEvent;

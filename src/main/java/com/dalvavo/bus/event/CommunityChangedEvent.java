@@ -1,0 +1,4 @@
+package com.dalvavo.bus.event;
+
+public class CommunityChangedEvent {
+}
