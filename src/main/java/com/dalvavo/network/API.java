@@ -10,7 +10,8 @@ import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
 public class API {
-    public static final String ENDPOIONT = "http://www.app-server.example";
+    /** The backend; the system property api.endpoint points it elsewhere (runs and tests: the stand-in). */
+    public static final String ENDPOIONT = System.getProperty("api.endpoint", "http://www.app-server.example");
     private RestAdapter restAdapter;
 
     protected RestAdapter.Builder newRestAdapterBuilder() {

@@ -10,7 +10,8 @@ import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
 public class WXApi {
-    public static final String ENDPOIONT = "https://api.weixin.qq.com";
+    /** WeChat sign-in; the system property wx.endpoint points it elsewhere (runs and tests: the stand-in). */
+    public static final String ENDPOIONT = System.getProperty("wx.endpoint", "https://api.weixin.qq.com");
     private RestAdapter restAdapter;
 
     protected RestAdapter.Builder newRestAdapterBuilder() {

@@ -3,25 +3,21 @@ package com.dalvavo.activity.splash;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalvavo.ScreenTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher opens the guide on the first launch and the splash screen afterwards. */
-@RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
+public class LauncherActivityTest extends ScreenTest {
 
     private Intent launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf(open(LauncherActivity.class, intent)).getNextStartedActivity();
     }
 
     @Test
