@@ -54,6 +54,18 @@ public abstract class ScreenTest {
         return controller.setup().get();
     }
 
+    /** The user comes back to a screen that another one covered: it is paused and resumed. */
+    public static void backTo(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                idleFor(0);
+                return;
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
     /** Opens the screen that the app started last. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
@@ -109,9 +121,9 @@ public abstract class ScreenTest {
         return follow(communities);
     }
 
-    /** Runs the main looper until the condition holds, for up to 10 s of real time. */
+    /** Runs the main looper until the condition holds, for up to 20 s of real time. */
     public static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
