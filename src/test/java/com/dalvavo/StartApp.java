@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +13,6 @@ import android.widget.TextView;
 import com.facebook.drawee.view.DraweeView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collection;
@@ -29,8 +25,7 @@ import java.util.regex.Pattern;
  * does, prints each screen it opens and what the screen shows, and follows every screen that a
  * screen starts by itself.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends ScreenTest {
     private static final Pattern IMAGE_URI = Pattern.compile("uri=([^,}]+)");
 
     @Test
@@ -38,10 +33,9 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         while (intent != null) {
-            Class<? extends Activity> screen = screenOf(intent);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = open(intent);
             settle();
-            System.out.println("== " + screen.getSimpleName() + " opened");
+            System.out.println("== " + activity.getClass().getSimpleName() + " opened");
             Collection<String> lines = new LinkedHashSet<>();
             describe(activity.getWindow().getDecorView(), lines);
             for (String line : lines) {
@@ -51,20 +45,11 @@ public class StartApp {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screenOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Lets the screen's network answers and delayed posts (the splash's 2 s) arrive. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            idleFor(100);
         }
     }
 

@@ -15,7 +15,6 @@ import com.dalvavo.bus.event.BackPressedEvent;
 import com.dalvavo.bus.event.NoNetworkEvent;
 import com.dalvavo.fragment.base.BusFragment;
 import com.dalvavo.loading.LoadingDialog;
-import com.dalvavo.utility.AppPrefs;
 import com.dalvavo.web.WebViewController;
 
 /**
