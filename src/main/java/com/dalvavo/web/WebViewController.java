@@ -97,6 +97,8 @@ public class WebViewController {
           case WebViewClient.ERROR_FILE_NOT_FOUND:
             view.loadUrl("file:///android_asset/404.html");
             break;
+          case WebViewClient.ERROR_HOST_LOOKUP:
+          case WebViewClient.ERROR_TIMEOUT:
           case WebViewClient.ERROR_CONNECT: //无网络
             view.loadUrl("file:///android_asset/nowifi.html");
             break;

@@ -42,6 +42,7 @@ public class WXPayEntryActivity extends BaseActivity implements
 				} else {
 					if (null != loadingDialog && !loadingDialog.isAdded()) {
 						loadingDialog.show(getSupportFragmentManager(), "dialog");
+						getSupportFragmentManager().executePendingTransactions();
 					}
 				}
 			}
@@ -95,6 +96,7 @@ public class WXPayEntryActivity extends BaseActivity implements
 					}
 					break ;
 				case -1 :
+					finish();
 					break ;
 				case -2 :
 					Constant.payState = 1;

@@ -80,13 +80,17 @@ public class WebViewControllerTest extends ScreenTest {
         WebView webView = pageScreen();
         logIn("10001");
         WebViewClient client = page(webView).getWebViewClient();
-        client.onReceivedError(webView, WebViewClient.ERROR_TIMEOUT, "timeout", URL);
+        client.onReceivedError(webView, WebViewClient.ERROR_IO, "io", URL);
         assertEquals(URL, page(webView).getLastLoadedUrl());
         assertEquals("loginFrom=app&loginCode=10001", page(webView).getLastPostData());
         client.onReceivedError(webView, WebViewClient.ERROR_FILE_NOT_FOUND, "missing", URL);
         assertEquals("file:///android_asset/404.html", page(webView).getLastLoadedUrl());
-        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "offline", URL);
-        assertEquals("file:///android_asset/nowifi.html", page(webView).getLastLoadedUrl());
+        // a network failure shows the offline page, which is not reloaded
+        for (int error : new int[] {WebViewClient.ERROR_CONNECT, WebViewClient.ERROR_TIMEOUT}) {
+            webView.loadUrl(URL);
+            client.onReceivedError(webView, error, "offline", URL);
+            assertEquals("file:///android_asset/nowifi.html", page(webView).getLastLoadedUrl());
+        }
     }
 
     private static boolean follows(WebView webView, String url) {

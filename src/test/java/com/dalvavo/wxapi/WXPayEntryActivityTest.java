@@ -48,12 +48,12 @@ public class WXPayEntryActivityTest extends ScreenTest {
     }
 
     @Test
-    public void cancelledAndRefusedCloseWithTheirResultAndAnErrorChangesNothing() {
+    public void cancelledAndRefusedCloseWithTheirResultAndAnErrorJustCloses() {
         assertTrue(answered(-2).isFinishing());
         assertEquals(1, Constant.payState);
         assertTrue(answered(-4).isFinishing());
         assertEquals(2, Constant.payState);
-        assertFalse(answered(-1).isFinishing());
+        assertTrue(answered(-1).isFinishing());
         assertEquals(2, Constant.payState);
     }
 }

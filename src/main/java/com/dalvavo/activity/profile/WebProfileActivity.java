@@ -79,12 +79,13 @@ public class WebProfileActivity extends BaseActivity {
 
             @Override public void onProgressChanged(WebView view, int newProgress) {
                 // Progress is reported many times. The dialog shows once below 100 and is
-                // dismissed at 100.
+                // dismissed at 100; the show runs at once, so the next call sees it added.
                 if (newProgress >= 100) {
                     loadingDialog.dismiss();
                 } else {
                     if (!loadingDialog.isAdded()) {
                         loadingDialog.show(getSupportFragmentManager(), "dialog");
+                        getSupportFragmentManager().executePendingTransactions();
                     }
                 }
             }

@@ -71,6 +71,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         countDownTimer = new ForgotPasswordTimer(this, 60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     /**
      * 发送验证码
      */
@@ -80,17 +86,16 @@ public class ForgotPasswordActivity extends BaseActivity {
             edit_login.setError(getString(R.string.phone_empty));
             return;
         }
-        if (countDownTimer != null) {
-            acb_sendcode.setEnabled(false);
-            countDownTimer.start();
-        }
-
         String phone = edit_login.getText().toString().trim();
         Pattern pattern = Pattern.compile(REGEX_MOBILE);
         Matcher matcher = pattern.matcher(phone);
         if (!matcher.matches()) {
             Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
+        }
+        if (countDownTimer != null) {
+            acb_sendcode.setEnabled(false);
+            countDownTimer.start();
         }
 
         APIProvider.getApi().getData(ApiParams.createPhoneParams(phone))

@@ -185,6 +185,11 @@ public class RegisterActivity extends BaseActivity {
     countDownTimer = new RegisterTimer(this,60000,1000);
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    countDownTimer.cancel();
+  }
+
   @OnClick(R.id.bt_register) void register(){
     if (validateInput()) {
       submitRegister();

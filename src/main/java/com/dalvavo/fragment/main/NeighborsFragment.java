@@ -55,8 +55,10 @@ public class NeighborsFragment extends BusFragment {
                     if (isAdded())
                         progressDialog.dismiss();
                 } else {
-                    if (isAdded() && !progressDialog.isAdded())
+                    if (isAdded() && !progressDialog.isAdded()) {
                         progressDialog.show(getFragmentManager(), "dialog");
+                        getFragmentManager().executePendingTransactions();
+                    }
                 }
             }
         });

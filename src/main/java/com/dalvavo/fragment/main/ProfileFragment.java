@@ -45,15 +45,15 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile fragment.
  */
 public class ProfileFragment extends BusFragment {
 
-    private Subscription subscription;
+    private CompositeSubscription subscription = new CompositeSubscription();
 
     @Bind(R.id.btn_logout)
     Button btn_logout;
@@ -97,9 +97,9 @@ public class ProfileFragment extends BusFragment {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            APIProvider.getApi().getData(param)
+            subscription.add(APIProvider.getApi().getData(param)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ProfileFragment$1(this, window));
+                    .subscribe(new ProfileFragment$1(this, window)));
         }
     }
 
@@ -198,10 +198,10 @@ public class ProfileFragment extends BusFragment {
         ApiParams.addSerial8Params(param);
         param.put("userId", PasswordEncryptor.encode(AppPrefs.getLoginModel(getContext()).getUserId()));
 
-        subscription = APIProvider.getApi().getData(param)
+        subscription.add(APIProvider.getApi().getData(param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ProfileResultMapper.getInstance())
-                .subscribe(new ProfileFragment$2(this));
+                .subscribe(new ProfileFragment$2(this)));
     }
 
     @OnClick(R.id.cart)
@@ -269,7 +269,7 @@ public class ProfileFragment extends BusFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         if (subscription != null) {
-            subscription.unsubscribe();
+            subscription.clear();
         }
     }
 

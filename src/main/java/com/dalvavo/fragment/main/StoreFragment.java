@@ -108,9 +108,11 @@ public class StoreFragment extends BusFragment{
                         progressDialog.dismiss();
                 }else {
                     // Progress changes often; the isAdded check on the dialog keeps it from being
-                    // shown twice.
-                    if (isAdded()&&!progressDialog.isAdded())
+                    // shown twice, as the show runs at once.
+                    if (isAdded()&&!progressDialog.isAdded()) {
                         progressDialog.show(getFragmentManager(), "dialog");
+                        getFragmentManager().executePendingTransactions();
+                    }
                 }
             }
         });

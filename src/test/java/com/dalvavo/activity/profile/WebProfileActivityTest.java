@@ -55,6 +55,7 @@ public class WebProfileActivityTest extends ScreenTest {
         assertTrue(page(activity).getLastPostData()
                 .matches("loginFrom=app&loginCode=null&communityId=301&radom=\\d+&flag=profile"));
         page(activity).getWebChromeClient().onProgressChanged(activity.webView, 10);
+        page(activity).getWebChromeClient().onProgressChanged(activity.webView, 40);
         idleFor(0);
         assertTrue(activity.loadingDialog.isAdded());
         page(activity).getWebChromeClient().onProgressChanged(activity.webView, 100);

@@ -46,7 +46,8 @@ public class WebTabsTest extends ScreenTest {
     }
 
     private static void assertDialogFollowsProgress(WebView webView, LoadingDialog dialog) {
-        progress(webView, 30);
+        page(webView).getWebChromeClient().onProgressChanged(webView, 30);
+        progress(webView, 60);
         assertTrue(dialog.isAdded());
         progress(webView, 100);
         assertFalse(dialog.isAdded());
