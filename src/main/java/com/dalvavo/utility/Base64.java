@@ -15,7 +15,7 @@ public class Base64 {
         int k;
         byte[] arrayOfByte;
         int m;
-        for (k = 0; s.charAt(i) == 61; k++) {
+        for (k = 0; i >= 0 && s.charAt(i) == 61; k++) {
             i--;
         }
         arrayOfByte = new byte[s.length() * 6 / 8 - k];
@@ -129,6 +129,7 @@ public class Base64 {
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return encode(bos.toByteArray());

@@ -116,7 +116,7 @@ public class CityActivity extends BaseActivity {
             // this cached copy instead of requesting it again.
             AppPrefs.saveCityList(this, cityListModel);
             adapter.cities.addAll(cities);
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), cities.size());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - cities.size(), cities.size());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ public class CommunityActivity extends BaseActivity {
             Toast.makeText(CommunityActivity.this, "无小区记录,请返回选择其它小区", Toast.LENGTH_SHORT).show();
         }
         adapter.items.addAll(communities);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), communities.size());
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - communities.size(), communities.size());
     }
 
     public void readIntentExtras() {

@@ -92,7 +92,7 @@ public class DistrictActivity extends BaseActivity {
             Toast.makeText(DistrictActivity.this, "无城市区域记录", Toast.LENGTH_SHORT).show();
         }
         adapter.items.addAll(districts);
-        adapter.notifyItemRangeInserted(adapter.getItemCount(), districts.size());
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - districts.size(), districts.size());
     }
 
     public void readIntentExtras() {

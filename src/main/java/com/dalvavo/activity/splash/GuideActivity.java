@@ -110,10 +110,11 @@ public class GuideActivity extends BaseActivity {
                             try {
                                 data = URLDecoder.decode(data, "UTF-8");
                                 SplashModel model = JsonUtil.fromJson(data, SplashModel.class);
-                                // A null model leaves the pager with no pages and shows no
-                                // fallback.
+                                // A null model falls back to the bundled images.
                                 if (model != null) {
                                     handleSplashModel(model);
+                                } else {
+                                    showDefaultImages();
                                 }
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
@@ -151,7 +152,7 @@ public class GuideActivity extends BaseActivity {
 
     /**
      * Builds one page per entry with a non-empty image URL. Entries with empty URLs are skipped,
-     * so there can be fewer pages than entries, or none.
+     * so there can be fewer pages than entries; with none, the bundled images are shown.
      */
     private void showRemoteImages(List<SplashModel.ListEntity> leList) {
 
@@ -167,9 +168,9 @@ public class GuideActivity extends BaseActivity {
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                         if (imageInfo != null) {
                             QualityInfo qualityInfo = imageInfo.getQualityInfo();
-                            FLog.d(
+                            FLog.d(getClass(),
                                     "Final image received! " +
-                                            "Size %d x %d",
+                                            "Size %d x %d, " +
                                     "Quality level %d, good enough: %s, full quality: %s",
                                     imageInfo.getWidth(),
                                     imageInfo.getHeight(),
@@ -200,10 +201,15 @@ public class GuideActivity extends BaseActivity {
             }
         }
 
+        if (pageViews.isEmpty()) {
+            showDefaultImages();
+            return;
+        }
         // The adapter is created only after every page view has been added.
         pagerAdapter = new GuidePagerAdapter(this);
         mViewPager.setAdapter(pagerAdapter);
-
+        // No page change is reported for the first page, so a single page is the last one here.
+        pageChange(0);
     }
 
     /**
@@ -244,6 +250,7 @@ public class GuideActivity extends BaseActivity {
 
         pagerAdapter = new GuidePagerAdapter(GuideActivity.this);
         mViewPager.setAdapter(pagerAdapter);
+        pageChange(0);
     }
 
     @Override

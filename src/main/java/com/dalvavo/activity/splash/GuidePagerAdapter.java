@@ -37,7 +37,7 @@ class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(activity.pageViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override

@@ -197,12 +197,11 @@ public class HomeFragment extends BusFragment {
     }
 
     /**
-     * url must not be null, since equals runs before the emptiness check. One fixed address posts
-     * CommunityChangedEvent on the bus instead of opening a page. Any other non-empty url opens
-     * WebProfileActivity with a scene transition.
+     * One fixed address posts CommunityChangedEvent on the bus instead of opening a page. Any
+     * other non-empty url opens WebProfileActivity with a scene transition; a null url does nothing.
      */
-    private void openUrl(@NonNull String url) {
-        if (url.equals("http://www.mall-portal.example/html5/ShoppingCenter_index.shtml")) {
+    private void openUrl(@Nullable String url) {
+        if ("http://www.mall-portal.example/html5/ShoppingCenter_index.shtml".equals(url)) {
             BusProvider.getBus().post(new CommunityChangedEvent());
         } else if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(getActivity(), WebProfileActivity.class);
@@ -341,7 +340,7 @@ public class HomeFragment extends BusFragment {
      * Click target for top banners. It does the same as handleSliderClick but also logs the url.
      */
     private void onSliderItemClick(BaseSliderView emoticon) {
-        Log.d(getActivity().getPackageName(), emoticon.getBundle().getString("SLIDER_EXTRAS"));
+        Log.d(getActivity().getPackageName(), String.valueOf(emoticon.getBundle().getString("SLIDER_EXTRAS")));
         if (!TextUtils.isEmpty(emoticon.getBundle().getString("SLIDER_EXTRAS"))) {
             openUrl(emoticon.getBundle().getString("SLIDER_EXTRAS"));
         }
@@ -484,8 +483,7 @@ public class HomeFragment extends BusFragment {
              */
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The title bar is shown again only when a response arrives in the success
-                // callback.
+                // The title bar is shown again when the request ends, in either callback.
                 ll_title_bar.setVisibility(View.INVISIBLE);
                 stopSliders();
                 loadData();
@@ -541,16 +539,21 @@ public class HomeFragment extends BusFragment {
                         e.printStackTrace();
                         Logger.e(e.getMessage());
                         if (isAdded()) {
+                            ll_title_bar.setVisibility(View.VISIBLE);
                             mPtrFrameLayout.refreshComplete();
                         }
                     }
 
                     @Override
                     public void onNext(String s) {
+                        // The view may be gone by now, and with it the bound fields.
+                        if (!isAdded()) {
+                            return;
+                        }
                         ll_title_bar.setVisibility(View.VISIBLE);
                         // The raw JSON is saved, and bindData reads it back from AppPrefs, so the
                         // cached copy is what gets shown. A response that parses to null leaves
-                        // the cache and the views as they were.
+                        // the cache and the views as they were, and only ends the refresh.
                         homeModel = JsonUtil.fromJson(s, HomeModel.class);
                         if (null != homeModel) {
                             if (isAdded()) {
@@ -561,6 +564,8 @@ public class HomeFragment extends BusFragment {
                             AppPrefs.saveHomeJson(getContext(), s);
                             //绑定数据
                             bindData();
+                        } else if (isAdded()) {
+                            mPtrFrameLayout.refreshComplete();
                         }
 
 

@@ -62,6 +62,8 @@ class ServiceGridAdapter extends BaseAdapter {
             convertView.setTag(serviceViewHolder);
         } else {
             serviceViewHolder = (ServiceViewHolder) convertView.getTag();
+            // A reused view now shows another service, so its click opens that one's url.
+            serviceViewHolder.callback = ServiceItemClickAction.create(this, services.get(position).getUrl());
         }
         // Image and title are set on every call, for new and reused views alike.
         serviceViewHolder.imageView.setImageURI(Uri.parse(services.get(position).getImgUrl()));

@@ -8,7 +8,7 @@ import com.dalvavo.R;
 
      class ServiceViewHolder implements View.OnClickListener{
         public final View itemView;
-        public final ClickCallback callback;
+        public ClickCallback callback;
         public final SimpleDraweeView imageView;
         public final TextView titleView;
 

@@ -65,9 +65,32 @@ public class GuideActivityTest extends ScreenTest {
         GuideActivity failedImage = guideServing("\"guide\":[{\"imgUrl\":\"{base}/img/missing.png\"}]");
         waitUntil(() -> failedImage.pageViews.size() == 3);
 
+        GuideActivity noUrl = guideServing("\"guide\":[{\"imgUrl\":\"\"}]");
+        waitUntil(() -> noUrl.pageViews.size() == 3);
+
         System.setProperty("backend.data", "/nonexistent/backend.json");
         GuideActivity error = open(GuideActivity.class, new Intent());
         waitUntil(() -> error.pageViews.size() == 3);
+    }
+
+    @Test
+    public void aSinglePageLeavesOnATap() throws IOException {
+        GuideActivity guide = guideServing("\"guide\":[{\"imgUrl\":\"{base}/img/guide1.png\"}]");
+        waitUntil(() -> guide.pageViews.size() == 1);
+        guide.pageViews.get(0).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void anImageFailingOnALaterPageLeavesOnlyTheBundledPages() throws IOException {
+        String page = "{\"imgUrl\":\"{base}/img/guide1.png\"},";
+        GuideActivity guide = guideServing("\"guide\":[" + page + page + page + page + "{\"imgUrl\":\"{base}/img/missing.png\"}]");
+        waitUntil(() -> guide.pageViews.size() == 5);
+        guide.mViewPager.setCurrentItem(3);
+        waitUntil(() -> guide.pageViews.size() == 3);
+        for (int i = 0; i < guide.mViewPager.getChildCount(); i++) {
+            assertTrue(guide.pageViews.contains(guide.mViewPager.getChildAt(i)));
+        }
     }
 
     @Test

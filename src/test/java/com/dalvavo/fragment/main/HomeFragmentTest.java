@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.GridView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -93,7 +94,8 @@ public class HomeFragmentTest extends ScreenTest {
         home.slider_ad.getCurrentSlider().getView().performClick();
         assertTrue(opened(main).startsWith(PAGES + "AdBottom_"));
         GridView first = servicePage(home, 0);
-        first.getAdapter().getView(1, null, first).performClick();
+        // a row view reused for another service opens that service
+        first.getAdapter().getView(1, first.getAdapter().getView(0, null, first), first).performClick();
         assertEquals(PAGES + "Service_2.shtml", opened(main));
 
         main.findViewById(R.id.ll_services_phone).performClick();
@@ -134,12 +136,17 @@ public class HomeFragmentTest extends ScreenTest {
             JsonObject cached = new JsonParser().parse(data).getAsJsonObject().getAsJsonObject("home");
             cached.getAsJsonArray("serviceList").remove(8);
             cached.addProperty("bulletin", "cached");
+            cached.remove("ad3_Url");
             AppPrefs.saveHomeJson(context, cached.toString());
         }
-        HomeFragment home = home(open(MainActivity.class, new Intent(context, MainActivity.class).putExtra("community", "999")));
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class).putExtra("community", "999"));
+        HomeFragment home = home(main);
         assertEquals("cached", home.tv_press_release.getText().toString());
         assertEquals(1, home.mViewPager.getAdapter().getCount());
         assertEquals(8, servicePage(home, 0).getAdapter().getCount());
+        // an ad with no url opens nothing
+        home.sdv_ad3.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static void saveLoginModelOf(String communityId) {
@@ -175,6 +182,7 @@ public class HomeFragmentTest extends ScreenTest {
         });
         assertEquals("", home.tv_press_release.getText().toString());
         assertNull(home.mViewPager.getAdapter());
+        assertEquals(View.VISIBLE, home.ll_title_bar.getVisibility());
 
         home.sdv_ad3.performClick();
         idleFor(0);
