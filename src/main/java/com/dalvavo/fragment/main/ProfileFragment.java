@@ -99,7 +99,7 @@ public class ProfileFragment extends BusFragment {
             }
             subscription.add(APIProvider.getApi().getData(param)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ProfileFragment$1(this, window)));
+                    .subscribe(new AddressSaveSubscriber(this, window)));
         }
     }
 
@@ -201,7 +201,7 @@ public class ProfileFragment extends BusFragment {
         subscription.add(APIProvider.getApi().getData(param)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ProfileResultMapper.getInstance())
-                .subscribe(new ProfileFragment$2(this)));
+                .subscribe(new UserInfoSubscriber(this)));
     }
 
     @OnClick(R.id.cart)

@@ -7,11 +7,11 @@ import rx.Subscriber;
 
 import com.dalvavo.network.model.BaseModel;
 
-class ProfileFragment$1 extends Subscriber<BaseModel> {
+class AddressSaveSubscriber extends Subscriber<BaseModel> {
     final ProfileFragment fragment;
     final PopupWindow popupWindow;
 
-    ProfileFragment$1(ProfileFragment profileFragment, PopupWindow popupWindow) {
+    AddressSaveSubscriber(ProfileFragment profileFragment, PopupWindow popupWindow) {
         this.fragment = profileFragment;
         this.popupWindow = popupWindow;
     }
@@ -23,12 +23,12 @@ class ProfileFragment$1 extends Subscriber<BaseModel> {
 
     @Override
     public void onNext(BaseModel baseModel) {
-        com.orhanobut.logger.Logger.d(baseModel.message, new Object[0]);
+        com.orhanobut.logger.Logger.d(baseModel.message);
         if (baseModel.status) {
-            Toast.makeText(this.fragment.getActivity(), "收货地址修改成功", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "收货地址修改成功", Toast.LENGTH_SHORT).show();
             this.fragment.loadUserInfo();
         } else {
-            Toast.makeText(this.fragment.getActivity(), baseModel.message, 0).show();
+            Toast.makeText(this.fragment.getActivity(), baseModel.message, Toast.LENGTH_SHORT).show();
         }
     }
 

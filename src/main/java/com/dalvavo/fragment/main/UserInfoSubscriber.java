@@ -12,10 +12,10 @@ import com.dalvavo.utility.AppPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileFragment$2 extends Subscriber<String> {
+class UserInfoSubscriber extends Subscriber<String> {
     final ProfileFragment fragment;
 
-    ProfileFragment$2(ProfileFragment profileFragment) {
+    UserInfoSubscriber(ProfileFragment profileFragment) {
         this.fragment = profileFragment;
     }
 
@@ -49,6 +49,6 @@ class ProfileFragment$2 extends Subscriber<String> {
 
     @Override
     public void onError(Throwable e) {
-        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+        com.orhanobut.logger.Logger.e(e.getMessage());
     }
 }
