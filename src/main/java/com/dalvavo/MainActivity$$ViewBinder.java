@@ -5,13 +5,15 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.dalvavo.R;
+
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558533, "field 'mToolbar'");
-    target.mToolbar = finder.castView(view, 2131558533, "field 'mToolbar'");
-    view = finder.findRequiredView(source, 2131558535, "field 'mRadioGroup'");
-    target.mRadioGroup = finder.castView(view, 2131558535, "field 'mRadioGroup'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.bottomradiogroup, "field 'mRadioGroup'");
+    target.mRadioGroup = finder.castView(view, R.id.bottomradiogroup, "field 'mRadioGroup'");
   }
 
   /**

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -86,23 +87,22 @@ public class WXPayEntryActivity extends BaseActivity implements
 	@Override
 	public void onResp(BaseResp resp) {
 		// 根据resp中的errcode是否为0来判断支付是否成功
-		// type 5 is the WeChat pay command
-		if(resp.getType() == 5){
+		if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 			switch(resp.errCode){
-				case 0 :
+				case BaseResp.ErrCode.ERR_OK :
 					Constant.payState = 0;
 					if (null != webView) {
 						webView.postUrl(Constant.pay_callback_url, buildCallbackParams().getBytes());
 					}
 					break ;
-				case -1 :
+				case BaseResp.ErrCode.ERR_COMM :
 					finish();
 					break ;
-				case -2 :
+				case BaseResp.ErrCode.ERR_USER_CANCEL :
 					Constant.payState = 1;
 					finish();
 					break ;
-				case -4 :
+				case BaseResp.ErrCode.ERR_AUTH_DENIED :
 					Constant.payState = 2;
 					finish();
 					break ;

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.dalvavo.R;
+
 /**
  * Fills recyclerView and toolbar. findRequiredView throws if either id is absent from
  * activity_city.
@@ -12,10 +14,10 @@ import butterknife.ButterKnife.ViewBinder;
 public class CityActivity$$ViewBinder<T extends CityActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558541, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131558541, "field 'recyclerView'");
-    view = finder.findRequiredView(source, 2131558533, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131558533, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   /**

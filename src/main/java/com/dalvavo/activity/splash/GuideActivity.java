@@ -229,14 +229,14 @@ public class GuideActivity extends BaseActivity {
         if(pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }
-        String packageName = "res://" + getPackageName() + "/";
+        String uriPrefix = "res://" + getPackageName() + "/";
 
         ArrayMap<String, String> defaultMap = new ArrayMap<>();
         // ArrayMap sorts entries by key hash. "1", "2" and "3" hash to 49, 50 and 51, so
         // valueAt(i) walks them in key order.
-        defaultMap.put("1", packageName + "2130837614");
-        defaultMap.put("2", packageName + "2130837615");
-        defaultMap.put("3", packageName + "2130837616");
+        defaultMap.put("1", uriPrefix + R.drawable.guide_page_1);
+        defaultMap.put("2", uriPrefix + R.drawable.guide_page_2);
+        defaultMap.put("3", uriPrefix + R.drawable.guide_page_3);
 
         for (int i = 0, len = defaultMap.size(); i < len; ++i) {
             SimpleDraweeView page = new SimpleDraweeView(GuideActivity.this);
@@ -257,7 +257,7 @@ public class GuideActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2130968618);
+        setContentView(R.layout.activity_guide);
         // Must run before loadSplash, because the callbacks use mViewPager.
         ButterKnife.bind(this);
 

@@ -29,8 +29,8 @@ public class SplashActivity extends BaseActivity {
     SimpleDraweeView sdv_splash;
 
     private void showBackground() {
-        String packageName = "res://" + getPackageName() + "/";
-        String url = packageName + "2130837628";
+        String uriPrefix = "res://" + getPackageName() + "/";
+        String url = uriPrefix + R.drawable.splash_background;
         sdv_splash.setImageURI(Uri.parse(url));
     }
 
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2130968643);
+        setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
 
         showBackground();

@@ -450,9 +450,7 @@ public class HomeFragment extends BusFragment {
 
     private void setupRefresh() {
         final LoadingHeaderView header = new LoadingHeaderView(getActivity());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header is full width and as tall as its
-        // content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         //提供以像素指定的填充
         header.setPadding(0, DimenUtil.dpToPx(20.0F), 0, DimenUtil.dpToPx(20.0F));
         header.setPtrFrameLayout(mPtrFrameLayout);
