@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
-import com.support.cache.Cache;
+import com.orhanobut.hawk.Hawk;
 import com.dalvavo.R;
 import com.dalvavo.model.CityListModel;
 import com.dalvavo.model.HomeModel;
@@ -25,7 +25,7 @@ public class AppPrefs {
     public static void saveLoginModel(Context context,LoginModel model){
     	Gson gson = new Gson();
         String cities = gson.toJson(model);
-        Cache.put(context.getResources().getString(R.string.caches_user_model), cities);
+        Hawk.put(context.getResources().getString(R.string.caches_user_model), cities);
     }
 
 
@@ -83,11 +83,11 @@ public class AppPrefs {
 	}
 
 	public static boolean hasLoginModel(Context context) {
-		return Cache.contains(context.getResources().getString(R.string.caches_user_model));
+		return Hawk.contains(context.getResources().getString(R.string.caches_user_model));
 	}
 
 	public static LoginModel getLoginModel(Context context) {
-		    String cache = (String) Cache.get(context.getResources().getString(R.string.caches_user_model));
+		    String cache = Hawk.get(context.getResources().getString(R.string.caches_user_model));
 	    	Gson gson = new Gson();
 	    	LoginModel model = gson.fromJson(cache, LoginModel.class);
 			return model;
