@@ -134,16 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     }
 
-    /** Entry points for the countdown timer and the result mapper, which live outside this class. */
-    static String access$4800(ForgotPasswordActivity activity, long millisUntilFinished) {
-        return activity.formatSeconds(millisUntilFinished);
-    }
-
-    static String access$5600(ForgotPasswordActivity activity, BaseModel baseModel) {
-        return activity.handleResponse(baseModel);
-    }
-
-    private String formatSeconds(long millisUntilFinished) {
+    String formatSeconds(long millisUntilFinished) {
         long min = millisUntilFinished / 1000;
         return String.format("%d秒", min);
     }
@@ -222,7 +213,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     }
 
-    private String handleResponse(BaseModel baseModel) {
+    String handleResponse(BaseModel baseModel) {
         if (baseModel.status) {
             finish();
         }

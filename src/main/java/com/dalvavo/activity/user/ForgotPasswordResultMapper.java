@@ -17,6 +17,6 @@ final class ForgotPasswordResultMapper implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return ForgotPasswordActivity.access$5600(activity, (BaseModel) o);
+    return activity.handleResponse((BaseModel) o);
   }
 }

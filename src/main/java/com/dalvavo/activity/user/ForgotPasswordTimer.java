@@ -20,6 +20,6 @@ class ForgotPasswordTimer extends CountDownTimer {
 
   @Override public void onTick(long millisUntilFinished) {
     activity.acb_sendcode.setEnabled(false);
-    activity.acb_sendcode.setText(ForgotPasswordActivity.access$4800(activity, millisUntilFinished));
+    activity.acb_sendcode.setText(activity.formatSeconds(millisUntilFinished));
   }
 }

@@ -106,12 +106,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.unbind(this);
     }
 
-    /** Entry point for the result mapper, which lives outside this class. */
-    static String access$4800(LoginActivity activity, BaseModel baseModel) {
-        return activity.handleLoginResult(baseModel);
-    }
-
-    private String handleLoginResult(BaseModel baseModel) {
+    String handleLoginResult(BaseModel baseModel) {
         if (baseModel.status) {
             saveLoginData(baseModel.data);
             finish();

@@ -17,6 +17,6 @@ final class LoginResultMapper implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return LoginActivity.access$4800(activity, (BaseModel) o);
+    return activity.handleLoginResult((BaseModel) o);
   }
 }

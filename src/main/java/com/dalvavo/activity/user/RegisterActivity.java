@@ -56,20 +56,11 @@ public class RegisterActivity extends BaseActivity {
   private RegisterTimer countDownTimer;
   LoadingDialog loadingDialog;
 
-  private String formatCountdown(long millisUntilFinished){
+  String formatCountdown(long millisUntilFinished){
     return String.format("%d秒",millisUntilFinished/1000);
   }
 
-  /** Entry points for the countdown timer and the result mapper, which live outside this class. */
-  static String access$4800(RegisterActivity activity, long millisUntilFinished) {
-    return activity.formatCountdown(millisUntilFinished);
-  }
-
-  static String access$5600(RegisterActivity activity, BaseModel model) {
-    return activity.handleResponse(model);
-  }
-
-  private String handleResponse(BaseModel model) {
+  String handleResponse(BaseModel model) {
     if(model.status){
       finish();
     }

@@ -17,6 +17,6 @@ final class RegisterResultMapper implements Func1 {
   }
 
   @Override public Object call(Object o) {
-    return RegisterActivity.access$5600(activity, (BaseModel) o);
+    return activity.handleResponse((BaseModel) o);
   }
 }

@@ -20,6 +20,6 @@ class RegisterTimer extends CountDownTimer {
 
   @Override public void onTick(long millisUntilFinished) {
     activity.acb_sendcode.setEnabled(false);
-    activity.acb_sendcode.setText(RegisterActivity.access$4800(activity, millisUntilFinished));
+    activity.acb_sendcode.setText(activity.formatCountdown(millisUntilFinished));
   }
 }

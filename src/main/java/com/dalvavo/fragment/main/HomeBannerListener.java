@@ -4,7 +4,7 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener;
 
 /**
- * Hands each slider passed to onSliderClick() to HomeFragment.access$6400 along with the fragment.
+ * Hands each slider passed to onSliderClick() to the fragment's onSliderItemClick.
  */
 final class HomeBannerListener implements OnSliderClickListener {
   private final HomeFragment fragment;
@@ -19,6 +19,6 @@ final class HomeBannerListener implements OnSliderClickListener {
 
   @Override
   public void onSliderClick(BaseSliderView slider) {
-    HomeFragment.access$6400(fragment,slider);
+    fragment.onSliderItemClick(slider);
   }
 }

@@ -190,7 +190,7 @@ public class HomeFragment extends BusFragment {
      * Click target for bottom ads. The url travels in the slide's bundle under SLIDER_EXTRAS; a
      * missing or empty url does nothing.
      */
-    private void handleSliderClick(BaseSliderView view) {
+    void handleSliderClick(BaseSliderView view) {
         if (!TextUtils.isEmpty(view.getBundle().getString("SLIDER_EXTRAS"))) {
             openUrl(view.getBundle().getString("SLIDER_EXTRAS"));
         }
@@ -200,7 +200,7 @@ public class HomeFragment extends BusFragment {
      * One fixed address posts CommunityChangedEvent on the bus instead of opening a page. Any
      * other non-empty url opens WebProfileActivity with a scene transition; a null url does nothing.
      */
-    private void openUrl(@Nullable String url) {
+    void openUrl(@Nullable String url) {
         if ("http://www.mall-portal.example/html5/ShoppingCenter_index.shtml".equals(url)) {
             BusProvider.getBus().post(new CommunityChangedEvent());
         } else if (!TextUtils.isEmpty(url)) {
@@ -297,7 +297,7 @@ public class HomeFragment extends BusFragment {
      * Response data is decoded by PasswordEncryptor, then URL-decoded as UTF-8. Java always
      * supports UTF-8, so the catch is not expected to run; if it did, null would be passed on.
      */
-    private static String decodeModelData(BaseModel model) {
+    static String decodeModelData(BaseModel model) {
         String result = null;
         try {
             result = URLDecoder.decode(PasswordEncryptor.decode(model.data), "UTF-8");
@@ -306,24 +306,6 @@ public class HomeFragment extends BusFragment {
         }
         Logger.d(result);
         return result;
-    }
-
-
-    /** Entry points for the mapper, slide listeners and grid adapter, which live outside this class. */
-    static String access$4800(BaseModel model) {
-        return decodeModelData(model);
-    }
-
-    static void access$6400(HomeFragment fragment, BaseSliderView slide) {
-        fragment.onSliderItemClick(slide);
-    }
-
-    static void access$6500(HomeFragment fragment, String url) {
-        fragment.openUrl(url);
-    }
-
-    static void access$6800(HomeFragment fragment, BaseSliderView slide) {
-        fragment.handleSliderClick(slide);
     }
 
     private void setupLocationBar() {
@@ -339,7 +321,7 @@ public class HomeFragment extends BusFragment {
     /**
      * Click target for top banners. It does the same as handleSliderClick but also logs the url.
      */
-    private void onSliderItemClick(BaseSliderView emoticon) {
+    void onSliderItemClick(BaseSliderView emoticon) {
         Log.d(getActivity().getPackageName(), String.valueOf(emoticon.getBundle().getString("SLIDER_EXTRAS")));
         if (!TextUtils.isEmpty(emoticon.getBundle().getString("SLIDER_EXTRAS"))) {
             openUrl(emoticon.getBundle().getString("SLIDER_EXTRAS"));

@@ -20,6 +20,6 @@ final class HomeResultMapper implements Func1 {
 
   @Override
   public Object call(Object model) {
-    return HomeFragment.access$4800((BaseModel)model);
+    return HomeFragment.decodeModelData((BaseModel)model);
   }
 }

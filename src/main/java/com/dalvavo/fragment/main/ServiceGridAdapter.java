@@ -26,7 +26,7 @@ class ServiceGridAdapter extends BaseAdapter {
     }
 
     final void openUrl(String url) {
-        HomeFragment.access$6500(fragment, url);
+        fragment.openUrl(url);
     }
 
     public List<HomeModel.ServiceListEntity> getServices() {
