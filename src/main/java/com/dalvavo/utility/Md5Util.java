@@ -8,40 +8,40 @@ public class Md5Util {
             "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"
     };
 
-    private static String byteToHex(byte b1) {
-        int i1 = b1;
-        if (i1 < 0) {
-            i1 += 256;
+    private static String byteToHex(byte b) {
+        int value = b;
+        if (value < 0) {
+            value += 256;
         }
-        int k1 = i1 / 16;
-        int i2 = i1 % 16;
-        return HEX_DIGITS[k1] + HEX_DIGITS[i2];
+        int high = value / 16;
+        int low = value % 16;
+        return HEX_DIGITS[high] + HEX_DIGITS[low];
     }
 
-    public static String md5(String s, String s1) {
-        String s2;
+    public static String md5(String text, String charsetName) {
+        String hex;
         try {
-            MessageDigest messagedigest = MessageDigest.getInstance("MD5");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
 
-            if (s1 != null && !"".equals(s1)) {
-                byte abyte0[] = messagedigest.digest(s.getBytes(s1));
-                s2 = bytesToHex(abyte0);
+            if (charsetName != null && !"".equals(charsetName)) {
+                byte digest[] = messageDigest.digest(text.getBytes(charsetName));
+                hex = bytesToHex(digest);
             } else {
-                byte abyte1[] = messagedigest.digest(s.getBytes());
-                s2 = bytesToHex(abyte1);
+                byte digest[] = messageDigest.digest(text.getBytes());
+                hex = bytesToHex(digest);
             }
         } catch (Exception exception) {
-            return s;
+            return text;
         }
-        return s2;
+        return hex;
     }
 
-    private static String bytesToHex(byte abyte0[]) {
-        StringBuffer stringbuffer = new StringBuffer();
-        for (int i = 0; i < abyte0.length; i++) {
-            stringbuffer.append(byteToHex(abyte0[i]));
+    private static String bytesToHex(byte bytes[]) {
+        StringBuffer buffer = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            buffer.append(byteToHex(bytes[i]));
         }
-        return stringbuffer.toString();
+        return buffer.toString();
     }
 
 }
