@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
     private void updateTabIcons(int position) {
         // Every tab change also hides the action bar.
         invalidateOptionsMenu();
-        Logger.d("position=" + position, new Object[0]);
+        Logger.d("position=" + position);
         getSupportActionBar().hide();
         for (int i = 0; i < (mRadioGroup.getChildCount()); i++) {
 

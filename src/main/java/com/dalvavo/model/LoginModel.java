@@ -34,10 +34,7 @@ public class LoginModel {
         return integral;
     }
 
-    /**
-     * The setter for integral is named setStringegral, so any code setting it must use that name.
-     */
-    public void setStringegral(String integral) {
+    public void setIntegral(String integral) {
         this.integral = integral;
     }
 

@@ -77,7 +77,7 @@ public class ApiParams {
 					.append("\n");
 		}
 		
-		Logger.d(builder.toString(), new Object[0]);
+		Logger.d(builder.toString());
 	}
 
 	private static void addAccessToken(ArrayMap<String, String> params) {

@@ -24,8 +24,8 @@ public class AppPrefs {
 
     public static void saveLoginModel(Context context,LoginModel model){
     	Gson gson = new Gson();
-        String cities = gson.toJson(model);
-        Hawk.put(context.getResources().getString(R.string.caches_user_model), cities);
+        String json = gson.toJson(model);
+        Hawk.put(context.getResources().getString(R.string.caches_user_model), json);
     }
 
 
@@ -35,15 +35,15 @@ public class AppPrefs {
 		
 	}
 
-	public static void setBoolean(Context mContext, String key,boolean io) {
+	public static void setBoolean(Context mContext, String key,boolean value) {
 		 final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
-         mPrefs.edit().putBoolean(key, io).apply();
+         mPrefs.edit().putBoolean(key, value).apply();
 	}
 
-	public static void setFlag(Context mContext, boolean io) {
+	public static void setFlag(Context mContext, boolean value) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        prefsEditor.putBoolean(mContext.getString(R.string.is_splash_launched), io);
+        prefsEditor.putBoolean(mContext.getString(R.string.is_splash_launched), value);
         prefsEditor.apply();
  		
 	}

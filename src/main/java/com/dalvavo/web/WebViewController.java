@@ -202,15 +202,15 @@ public class WebViewController {
 
           Constant.pay_callback_url = jsonObject.optString("url");
 
-          TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-          stringStringTreeMap.put("appid", appId);
-          stringStringTreeMap.put("partnerid", partnerId);
-          stringStringTreeMap.put("prepayid", prepayId);
-          stringStringTreeMap.put("noncestr", nonceStr);
-          stringStringTreeMap.put("timestamp", timeStamp);
-          stringStringTreeMap.put("package", packageValue);
+          TreeMap<String, String> params = new TreeMap<>();
+          params.put("appid", appId);
+          params.put("partnerid", partnerId);
+          params.put("prepayid", prepayId);
+          params.put("noncestr", nonceStr);
+          params.put("timestamp", timeStamp);
+          params.put("package", packageValue);
 
-          String sign = createSign("UTF-8", stringStringTreeMap);
+          String sign = createSign("UTF-8", params);
 
           PayReq request = new PayReq();
           request.appId = appId;

@@ -17,7 +17,6 @@ import butterknife.OnPageChange;
 
 import com.facebook.common.logging.FLog;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -192,11 +191,11 @@ public class GuideActivity extends BaseActivity {
                 ImageRequest req = ImageRequestBuilder.newBuilderWithSource(Uri.parse(entity.getImgUrl()))
                         .setProgressiveRenderingEnabled(true)
                         .build();
-                PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                        .setImageRequest(req);
-                controller = controller.setControllerListener(controllerListener);
-                DraweeController build = controller.build();
-                draweeView.setController(build);
+                DraweeController controller = Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(req)
+                        .setControllerListener(controllerListener)
+                        .build();
+                draweeView.setController(controller);
                 pageViews.add(draweeView);
             }
         }

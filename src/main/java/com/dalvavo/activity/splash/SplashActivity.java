@@ -43,12 +43,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void GotoHomeEvent(DistrictChangedEvent event) {
+    public void gotoHome(DistrictChangedEvent event) {
         // With the flag unset, count 1 (the first session, started from the guide) opens the city
         // chooser. Any other count opens the main screen.
-        boolean hasChooseMapLoc = AppPrefs.isFlagSet(this);
+        boolean loggedIn = AppPrefs.isFlagSet(this);
 
-        if (!hasChooseMapLoc) {
+        if (!loggedIn) {
             SharedPreferences preferences = getSharedPreferences("count", MODE_WORLD_READABLE);
             int count = preferences.getInt("count", 0);
 

@@ -135,8 +135,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     String formatSeconds(long millisUntilFinished) {
-        long min = millisUntilFinished / 1000;
-        return String.format("%d秒", min);
+        long seconds = millisUntilFinished / 1000;
+        return String.format("%d秒", seconds);
     }
 
     private boolean isFieldEmpty(EditText editText) {

@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity {
 
   private void logDecodedResponse(String encode) {
     try {
-      com.orhanobut.logger.Logger.d(URLDecoder.decode(PasswordEncryptor.decode(encode),"UTF-8"), new Object[0]);
+      com.orhanobut.logger.Logger.d(URLDecoder.decode(PasswordEncryptor.decode(encode),"UTF-8"));
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
@@ -215,8 +215,8 @@ public class RegisterActivity extends BaseActivity {
             @Override public void onNext(String response) {
 
               try {
-                String smsCodeXML = URLDecoder.decode(PasswordEncryptor.decode(response), "UTF-8");
-                SmsCodeModel model = JsonUtil.fromJson(smsCodeXML,SmsCodeModel.class);
+                String smsCodeJson = URLDecoder.decode(PasswordEncryptor.decode(response), "UTF-8");
+                SmsCodeModel model = JsonUtil.fromJson(smsCodeJson,SmsCodeModel.class);
                 RegisterActivity.this.identifyingCode = model.getIdentifying_code();
               } catch (Exception e) {
                 e.printStackTrace();

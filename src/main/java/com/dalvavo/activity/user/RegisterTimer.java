@@ -8,9 +8,9 @@ class RegisterTimer extends CountDownTimer {
 
   final RegisterActivity activity;
 
-  public RegisterTimer(RegisterActivity context, long millisInFuture, long countDownInterval) {
+  public RegisterTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
     super(millisInFuture, countDownInterval);
-    this.activity = context;
+    this.activity = activity;
   }
 
   @Override public void onFinish() {

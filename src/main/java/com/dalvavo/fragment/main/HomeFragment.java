@@ -163,13 +163,13 @@ public class HomeFragment extends BusFragment {
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                int maxZoom = 255;
-                Log.i("onScrollChange", "scrollX=" + i + " scrollY=" + i1);
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                int maxAlpha = 255;
+                Log.i("onScrollChange", "scrollX=" + scrollX + " scrollY=" + scrollY);
                 // unbind sets this field to null, so a scroll callback arriving after
                 // onDestroyView must not touch it.
                 if (ll_title_bar != null) {
-                    ll_title_bar.setBackgroundColor(Color.argb(i1 <= 255 ? i1 - 255 : maxZoom, 0x47, 0xb3, 0x4e));
+                    ll_title_bar.setBackgroundColor(Color.argb(scrollY <= 255 ? scrollY - 255 : maxAlpha, 0x47, 0xb3, 0x4e));
                 }
             }
         });
@@ -321,10 +321,10 @@ public class HomeFragment extends BusFragment {
     /**
      * Click target for top banners. It does the same as handleSliderClick but also logs the url.
      */
-    void onSliderItemClick(BaseSliderView emoticon) {
-        Log.d(getActivity().getPackageName(), String.valueOf(emoticon.getBundle().getString("SLIDER_EXTRAS")));
-        if (!TextUtils.isEmpty(emoticon.getBundle().getString("SLIDER_EXTRAS"))) {
-            openUrl(emoticon.getBundle().getString("SLIDER_EXTRAS"));
+    void onSliderItemClick(BaseSliderView slider) {
+        Log.d(getActivity().getPackageName(), String.valueOf(slider.getBundle().getString("SLIDER_EXTRAS")));
+        if (!TextUtils.isEmpty(slider.getBundle().getString("SLIDER_EXTRAS"))) {
+            openUrl(slider.getBundle().getString("SLIDER_EXTRAS"));
         }
     }
 
@@ -334,8 +334,8 @@ public class HomeFragment extends BusFragment {
     private void setupBanners(List<HomeModel.BannerListEntity> list) {
 
         // Each banner becomes one slide whose bundle carries its click url. The bundle has to be
-        // set before f() is written to. Slides are added to slider_banner without clearing earlier
-        // ones.
+        // set before getBundle() is written to. Slides are added to slider_banner without
+        // clearing earlier ones.
         if (null != list) {
             for (int i = 0, length = list.size(); i < length; i++) {
                 DefaultSliderView advertisement = new DefaultSliderView(getContext());
@@ -373,21 +373,21 @@ public class HomeFragment extends BusFragment {
     private void refreshLocation() {
         CityListModel cityModel = AppPrefs.getCityList(getContext());
         if (!AppPrefs.isFlagSet(getContext())) {
-            String cityId = AppPrefs.getToken(getContext());
-            if (!TextUtils.isEmpty(cityId) && cityModel != null) {
+            String communityId = AppPrefs.getToken(getContext());
+            if (!TextUtils.isEmpty(communityId) && cityModel != null) {
                 if (cityModel.getList() != null) {
                     for (int i = 0; i < cityModel.getList().size(); i++) {
-                        if (cityId.equals(cityModel.getList().get(i).getId()))
+                        if (communityId.equals(cityModel.getList().get(i).getId()))
                             tv_location.setText(cityModel.getList().get(i).getName());
                     }
                 }
             }
         } else {
-            String cityId = AppPrefs.getLoginModel(getContext()).getCommunityId();
-            if (!TextUtils.isEmpty(cityId) && cityModel != null) {
+            String communityId = AppPrefs.getLoginModel(getContext()).getCommunityId();
+            if (!TextUtils.isEmpty(communityId) && cityModel != null) {
                 if (cityModel.getList() != null) {
                     for (int i = 0; i < cityModel.getList().size(); i++) {
-                        if (cityId.equals(cityModel.getList().get(i).getId()))
+                        if (communityId.equals(cityModel.getList().get(i).getId()))
                             tv_location.setText(cityModel.getList().get(i).getName());
                     }
                 }
